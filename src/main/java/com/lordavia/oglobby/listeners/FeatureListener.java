@@ -116,8 +116,9 @@ public class FeatureListener implements Listener {
         boolean doubleJumpEnabled = plugin.getConfig().getBoolean("modules.double-jump", true)
             && player.hasPermission("oglobby.doublejump");
 
-        // Only SURVIVAL gets flight here, while the toggle handler also accepts ADVENTURE.
-        player.setAllowFlight(nowInLobby && doubleJumpEnabled && player.getGameMode() == GameMode.SURVIVAL);
+        // SURVIVAL and ADVENTURE get flight here, the two modes the toggle handler launches.
+        player.setAllowFlight(nowInLobby && doubleJumpEnabled
+            && (player.getGameMode() == GameMode.SURVIVAL || player.getGameMode() == GameMode.ADVENTURE));
 
         if (nowInLobby) {
             // Re-apply the lobby loadout on entering a lobby world.

@@ -39,7 +39,7 @@ public class ScoreboardManager {
      */
     private final Map<UUID, Scoreboard> boards = new HashMap<>();
     /**
-     * Cached team names are cleared only in handleQuit, so reloadAllTeams reuses them.
+     * Cached team names are cleared in handleQuit and by reloadAllTeams, which recomputes them.
      */
     private final Map<UUID, String> teamNames = new HashMap<>();
 
@@ -83,6 +83,7 @@ public class ScoreboardManager {
 
     /** Reapplies team membership and formatting for every online player on every board. */
     public void reloadAllTeams() {
+        teamNames.clear();
         if (!plugin.getConfig().getBoolean("scoreboard-teams.enabled", true)) return;
         for (Scoreboard sb : boards.values()) {
             for (Player p : Bukkit.getOnlinePlayers()) {
@@ -220,9 +221,9 @@ public class ScoreboardManager {
             obj.getScore(coloredLegacy).setScore(score--);
         }
 
-        // Clean up any entries that no longer exist in the new lines
+        // Clean up this objective's entries that no longer exist in the new lines
         for (String entry : board.getEntries()) {
-            if (!keep.contains(entry)) {
+            if (!keep.contains(entry) && obj.getScore(entry).isScoreSet()) {
                 board.resetScores(entry);
             }
         }

@@ -1,0 +1,10 @@
+// Stand-in: not Paper's real class.
+package org.bukkit;
+
+import org.bukkit.entity.Player;
+
+public interface OfflinePlayer {
+    boolean isOnline();
+    /** The online player, or null. */
+    Player getPlayer();
+}

@@ -1,0 +1,25 @@
+// Stand-in: not Paper's real class.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+
+/** A click in an inventory view: raw slots below the top inventory's size are that inventory's. */
+public class InventoryClickEvent extends Event {
+
+    private final Inventory inventory;
+    private final HumanEntity whoClicked;
+    private final int rawSlot;
+
+    public InventoryClickEvent(Inventory inventory, HumanEntity whoClicked, int rawSlot) {
+        this.inventory = inventory;
+        this.whoClicked = whoClicked;
+        this.rawSlot = rawSlot;
+    }
+
+    /** The top inventory of the view. */
+    public Inventory getInventory() { return inventory; }
+    public HumanEntity getWhoClicked() { return whoClicked; }
+    public int getRawSlot() { return rawSlot; }
+}

@@ -1,0 +1,16 @@
+// Stand-in: not Paper's real class.
+package org.bukkit.plugin.messaging;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+/** The plugin message channels that plug-ins send on. */
+public class Messenger {
+
+    private final Set<String> outgoing = new HashSet<>();
+
+    public void registerOutgoingPluginChannel(JavaPlugin plugin, String channel) { outgoing.add(channel); }
+    public void unregisterOutgoingPluginChannel(JavaPlugin plugin, String channel) { outgoing.remove(channel); }
+}
