@@ -4,7 +4,6 @@ package standin;
 import java.io.*;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.util.List;
 import java.util.concurrent.*;
 
 import org.bukkit.*;
@@ -16,10 +15,6 @@ import org.bukkit.entity.Player;
  * command. "stop", or the end of the input, stops it.
  */
 public final class Main {
-
-    private static final List<String> VERBS = List.of("join", "quit", "op", "perm", "gamemode", "as", "tab", "tp",
-            "move", "setblock", "jump", "slot", "use", "click", "break", "place", "drop", "pickup", "damage", "hunger",
-            "weather", "timeskip", "wait", "show");
 
     private Main() {
     }
@@ -42,7 +37,7 @@ public final class Main {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null && !line.strip().equals("stop"); ) {
             String[] words = line.strip().split(" +");
-            if (words.length > 1 && words[0].equals("wait")) Thread.sleep(Long.parseLong(words[1]) * 50);
+            if (words[0].equals("wait")) Thread.sleep(Long.parseLong(words[1]) * 50);
             else if (!line.isBlank()) {
                 synchronized (server) {
                     try {
@@ -61,50 +56,43 @@ public final class Main {
     }
 
     private static void handle(Server server, String line, String[] words) {
-        if (!VERBS.contains(words[0]) || words.length < 2) {
-            server.dispatchCommand(server.getConsoleSender(), line);
-            return;
-        }
-        Player player = server.getPlayer(words[words[0].equals("gamemode") ? words.length - 1 : 1]);
-        World world = server.getWorld(words[1]);
+        String rest = words.length > 2 ? line.split(" +", 3)[2].replaceFirst("^/", "") : "";
+        World world = server.getWorld(words[words.length > 1 ? 1 : 0]);
         switch (words[0]) {
             case "join" -> server.join(words[1]);
-            case "setblock" -> world.getBlockAt(num(words[2]), num(words[3]), num(words[4])).setType(Material.valueOf(words[5].toUpperCase()));
-            case "weather" -> result(words[1], "rain".equals(words[2]) ? "rain" : "clear", world.setStorm("rain".equals(words[2])));
-            case "timeskip" -> result(words[1], "time skip", world.skipTime(12000));
-            default -> {
-                if (player == null) System.out.println("No player " + words[1] + " is online.");
-                else player(server, player, line, words);
-            }
+            case "quit" -> server.quit(player(server, words[1]));
+            case "op" -> player(server, words[1]).setOp(true);
+            case "perm" -> player(server, words[1]).addPermission(words[2]);
+            case "gamemode" -> player(server, words[2]).setGameMode(GameMode.valueOf(words[1].toUpperCase()));
+            case "as" -> server.dispatchCommand(player(server, words[1]), rest);
+            case "tab" -> print(words[1], "completions", server.tabComplete(player(server, words[1]), rest));
+            case "tp" -> player(server, words[1]).teleport(new Location(server.getWorld(words[2]), dec(words[3]), dec(words[4]),
+                    dec(words[5]), words.length > 6 ? (float) dec(words[6]) : 0, words.length > 7 ? (float) dec(words[7]) : 0));
+            case "move" -> print(words[1], "move", player(server, words[1]).move(dec(words[2]), dec(words[3]), dec(words[4])));
+            case "setblock" -> world.getBlockAt((int) dec(words[2]), (int) dec(words[3]), (int) dec(words[4]))
+                    .setType(Material.valueOf(words[5].toUpperCase()));
+            case "jump" -> print(words[1], "jump", player(server, words[1]).jump());
+            case "slot" -> player(server, words[1]).getInventory().setHeldItemSlot((int) dec(words[2]));
+            case "use" -> print(words[1], "use", player(server, words[1]).use());
+            case "click" -> print(words[1], "click", player(server, words[1]).click((int) dec(words[2])));
+            case "break", "place", "drop", "pickup", "damage", "hunger" -> print(words[1], words[0], player(server, words[1]).act(words[0]));
+            case "weather" -> print(words[1], words[2], world.setStorm(words[2].equals("rain")));
+            case "timeskip" -> print(words[1], "time skip", world.skipTime(12000));
+            case "show" -> System.out.println(player(server, words[1]).show());
+            default -> server.dispatchCommand(server.getConsoleSender(), line);
         }
     }
 
-    private static void player(Server server, Player player, String line, String[] words) {
-        String name = player.getName();
-        switch (words[0]) {
-            case "quit" -> server.quit(player);
-            case "op" -> player.setOp(true);
-            case "perm" -> player.addPermission(words[2]);
-            case "gamemode" -> player.setGameMode(GameMode.valueOf(words[1].toUpperCase()));
-            case "as" -> server.dispatchCommand(player, line.split(" +", 3)[2].replaceFirst("^/", ""));
-            case "tab" -> System.out.println("[" + name + "] completions: "
-                    + server.tabComplete(player, line.split(" +", 3)[2].replaceFirst("^/", "")));
-            case "tp" -> player.teleport(new Location(server.getWorld(words[2]), dec(words[3]), dec(words[4]), dec(words[5]),
-                    words.length > 6 ? (float) dec(words[6]) : 0, words.length > 7 ? (float) dec(words[7]) : 0));
-            case "move" -> result(name, "move", player.move(dec(words[2]), dec(words[3]), dec(words[4])));
-            case "jump" -> result(name, "jump", player.jump());
-            case "slot" -> player.getInventory().setHeldItemSlot(num(words[2]));
-            case "use" -> result(name, "use", player.use());
-            case "click" -> result(name, "click", player.click(num(words[2])));
-            case "show" -> System.out.println(player.show());
-            default -> result(name, words[0], player.act(words[0]));
-        }
+    private static Player player(Server server, String name) {
+        Player player = server.getPlayer(name);
+        if (player == null) throw new IllegalArgumentException(name + " is not online");
+        return player;
     }
 
-    private static void result(String who, String what, boolean done) {
-        System.out.println("[" + who + "] " + what + ": " + (done ? "done" : "cancelled or not possible"));
+    /** true and false print as done or cancelled. */
+    private static void print(String who, String what, Object result) {
+        System.out.println("[" + who + "] " + what + ": " + (result instanceof Boolean done ? done ? "done" : "cancelled" : result));
     }
 
-    private static int num(String text) { return Integer.parseInt(text); }
     private static double dec(String text) { return Double.parseDouble(text); }
 }

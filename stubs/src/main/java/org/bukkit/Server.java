@@ -2,21 +2,18 @@
 package org.bukkit;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.function.Consumer;
 
-import me.clip.placeholderapi.PlaceholderAPIPlugin;
+import me.clip.placeholderapi.PlaceholderAPI;
 
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.format.NamedTextColor;
 import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 
 import org.bukkit.command.*;
-import org.bukkit.entity.Entity;
-import org.bukkit.entity.Player;
-import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.entity.*;
+import org.bukkit.event.player.*;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.messaging.Messenger;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -43,8 +40,7 @@ public class Server {
         this.out = out;
         Bukkit.setServer(this);
         for (String name : List.of("world", "world_nether")) worlds.put(name, new World(name));
-        pluginManager.add(new PlaceholderAPIPlugin(), Map.of("name", "PlaceholderAPI", "version", "1.0",
-                "main", PlaceholderAPIPlugin.class.getName()));
+        pluginManager.add(new PlaceholderAPI(), Map.of("name", "PlaceholderAPI", "version", "1.0"));
     }
 
     public File getPluginsFolder() { return pluginsFolder; }
@@ -76,8 +72,7 @@ public class Server {
 
     /** A player logs in at the spawn of world. */
     public Player join(String name) {
-        UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-        Player player = new Player(this, id, name, worlds.get("world").getSpawnLocation());
+        Player player = new Player(this, name, worlds.get("world").getSpawnLocation());
         online.put(name, player);
         addEntity(player);
         PlayerJoinEvent event = new PlayerJoinEvent(player, Component.text(name + " joined the game", NamedTextColor.YELLOW));
@@ -108,7 +103,7 @@ public class Server {
             sender.sendMessage(Component.text("Unknown command: " + words[0], NamedTextColor.RED));
             return false;
         }
-        if (command.getPermission() != null && !sender.hasPermission(command.getPermission())) {
+        if (!command.testPermissionSilent(sender)) {
             sender.sendMessage(Component.text("You do not have permission to run /" + words[0] + ".", NamedTextColor.RED));
             return true;
         }
@@ -121,8 +116,7 @@ public class Server {
     public List<String> tabComplete(CommandSender sender, String partial) {
         String[] words = partial.stripLeading().split(" ", -1);
         PluginCommand command = getPluginCommand(words[0]);
-        if (words.length < 2 || command == null || command.getTabCompleter() == null
-                || (command.getPermission() != null && !sender.hasPermission(command.getPermission()))) {
+        if (words.length < 2 || command == null || command.getTabCompleter() == null || !command.testPermissionSilent(sender)) {
             return List.of();
         }
         return command.getTabCompleter().onTabComplete(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));

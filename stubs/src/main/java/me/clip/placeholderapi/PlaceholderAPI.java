@@ -1,32 +1,34 @@
 // Stand-in: not PlaceholderAPI's real class.
 package me.clip.placeholderapi;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.*;
+import java.util.regex.*;
 
 import me.clip.placeholderapi.expansion.PlaceholderExpansion;
 
-import org.bukkit.Bukkit;
-import org.bukkit.OfflinePlayer;
+import org.bukkit.*;
+import org.bukkit.plugin.java.JavaPlugin;
 
-public final class PlaceholderAPI {
+/** The PlaceholderAPI plug-in, which keeps the registered expansions by identifier. */
+public final class PlaceholderAPI extends JavaPlugin {
 
     /** %identifier_params%: the identifier runs to the first underscore. */
     private static final Pattern PLACEHOLDER = Pattern.compile("%([^%_\\s]+)_([^%\\s]+)%");
 
-    private PlaceholderAPI() {
+    private final Map<String, PlaceholderExpansion> expansions = new HashMap<>();
+
+    /** False where the identifier is taken. */
+    public boolean register(PlaceholderExpansion expansion) {
+        return expansions.putIfAbsent(expansion.getIdentifier().toLowerCase(), expansion) == null;
     }
 
-    /**
-     * Replaces each placeholder with its registered expansion's answer; one that no expansion
-     * answers stays as written.
-     */
+    /** Each placeholder becomes its expansion's answer; one that nothing answers stays as written. */
     public static String setPlaceholders(OfflinePlayer player, String text) {
-        PlaceholderAPIPlugin plugin = (PlaceholderAPIPlugin) Bukkit.getPluginManager().getPlugin("PlaceholderAPI");
+        PlaceholderAPI api = (PlaceholderAPI) Bukkit.getPluginManager().getPlugin("PlaceholderAPI");
         Matcher matcher = PLACEHOLDER.matcher(text);
         StringBuilder out = new StringBuilder();
         while (matcher.find()) {
-            PlaceholderExpansion expansion = plugin.expansions.get(matcher.group(1).toLowerCase());
+            PlaceholderExpansion expansion = api.expansions.get(matcher.group(1).toLowerCase());
             String value = expansion == null ? null : expansion.onRequest(player, matcher.group(2));
             matcher.appendReplacement(out, Matcher.quoteReplacement(value == null ? matcher.group() : value));
         }

@@ -1,8 +1,7 @@
 // Stand-in: not Paper's real class.
 package org.bukkit.block;
 
-import org.bukkit.Material;
-import org.bukkit.World;
+import org.bukkit.*;
 
 /** The block at one position of a world. */
 public class Block {

@@ -9,21 +9,13 @@ import org.bukkit.util.Vector;
 
 public class Entity {
 
-    private final UUID id;
+    private final UUID id = UUID.randomUUID();
     private final List<Entity> passengers = new ArrayList<>();
     private final Map<String, FixedMetadataValue> metadata = new HashMap<>();
     protected Location location;
     private Vector velocity = new Vector(0, 0, 0);
     private Entity vehicle;
     private boolean valid = true;
-
-    public Entity() {
-        this(UUID.randomUUID());
-    }
-
-    protected Entity(UUID id) {
-        this.id = id;
-    }
 
     public UUID getUniqueId() { return id; }
     public Location getLocation() { return location.clone(); }

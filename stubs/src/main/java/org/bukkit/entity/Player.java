@@ -14,13 +14,12 @@ import org.bukkit.event.entity.*;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.*;
 import org.bukkit.inventory.*;
-import org.bukkit.potion.PotionEffect;
-import org.bukkit.potion.PotionEffectType;
+import org.bukkit.potion.*;
 import org.bukkit.scoreboard.*;
 import org.bukkit.util.Vector;
 
 /** What a player is sent prints behind their name; the methods from move() on stand in for a client. */
-public class Player extends HumanEntity implements OfflinePlayer, CommandSender {
+public class Player extends Entity implements OfflinePlayer, CommandSender {
 
     private final Server server;
     private final String name;
@@ -38,10 +37,9 @@ public class Player extends HumanEntity implements OfflinePlayer, CommandSender 
     private float fallDistance;
     private Inventory openInventory;
     private Scoreboard scoreboard;
-    private String tabList = "";
+    private String tabList = "tab header '', footer ''";
 
-    public Player(Server server, UUID id, String name, Location location) {
-        super(id);
+    public Player(Server server, String name, Location location) {
         this.server = server;
         this.name = name;
         this.location = location;

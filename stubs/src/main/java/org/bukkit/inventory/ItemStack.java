@@ -1,8 +1,7 @@
 // Stand-in: not Paper's real class.
 package org.bukkit.inventory;
 
-import org.bukkit.Material;
-import org.bukkit.Server;
+import org.bukkit.*;
 import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack {

@@ -1,35 +1,23 @@
 // Stand-in: not Paper's real class.
 package org.bukkit.plugin;
 
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import org.bukkit.configuration.ConfigurationSection;
 
 /** What a plug-in's plugin.yml says of it. */
-public class PluginDescriptionFile {
-
-    private final ConfigurationSection yml;
+public class PluginDescriptionFile extends ConfigurationSection {
 
     public PluginDescriptionFile(Map<?, ?> pluginYml) {
-        this.yml = new ConfigurationSection(pluginYml);
+        super(pluginYml);
     }
 
-    public String getName() { return yml.getString("name"); }
-    public String getVersion() { return yml.getString("version"); }
-    public String getMain() { return yml.getString("main"); }
-    public List<String> getSoftDepend() { return yml.getStringList("softdepend"); }
+    public String getName() { return getString("name"); }
+    public String getVersion() { return getString("version"); }
+    public List<String> getSoftDepend() { return getStringList("softdepend"); }
 
-    /** Each command's section (description, usage, permission), by name. */
-    public ConfigurationSection getCommands() {
-        ConfigurationSection commands = yml.getConfigurationSection("commands");
-        return commands == null ? new ConfigurationSection() : commands;
-    }
-
-    /** The default that the permission section gives the node (true, false, op, not op), or null. */
+    /** The default (true, false, op, not op) that the permissions section gives the node, or null. */
     public String getPermissionDefault(String node) {
-        ConfigurationSection permissions = yml.getConfigurationSection("permissions");
-        return permissions == null || !(permissions.get(node) instanceof ConfigurationSection permission)
-                ? null : permission.getString("default", "op").toLowerCase();
+        return getConfigurationSection("permissions." + node) == null ? null : getString("permissions." + node + ".default", "op").toLowerCase();
     }
 }

@@ -2,8 +2,7 @@
 package org.bukkit.plugin;
 
 import java.io.InputStream;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
+import java.lang.reflect.*;
 import java.net.URL;
 import java.util.*;
 import java.util.logging.Level;
@@ -33,30 +32,27 @@ public class PluginManager {
 
     /** Loads the plug-in that the plugin.yml describes, with its classes from the loader. */
     public JavaPlugin loadPlugin(URL pluginYml, ClassLoader loader) throws Exception {
-        Map<?, ?> yml;
         try (InputStream in = pluginYml.openStream()) {
-            yml = new Yaml().load(in);
+            Map<?, ?> yml = new Yaml().load(in);
+            return add((JavaPlugin) Class.forName((String) yml.get("main"), true, loader).getDeclaredConstructor().newInstance(), yml);
         }
-        String main = String.valueOf(yml.get("main"));
-        return add((JavaPlugin) Class.forName(main, true, loader).getDeclaredConstructor().newInstance(), yml);
     }
 
-    /** Adds a plug-in and the commands of its description. */
+    /** Adds a plug-in with the commands of its plugin.yml. */
     public JavaPlugin add(JavaPlugin plugin, Map<?, ?> pluginYml) {
         PluginDescriptionFile description = new PluginDescriptionFile(pluginYml);
         plugin.init(server, description);
         plugins.put(description.getName(), plugin);
-        ConfigurationSection commands = description.getCommands();
-        for (String name : commands.getKeys(false)) {
-            server.registerCommand(new PluginCommand(name, plugin,
-                    commands.getString(name + ".usage"), commands.getString(name + ".permission")));
+        ConfigurationSection commands = description.getConfigurationSection("commands");
+        for (String name : commands == null ? Set.<String>of() : commands.getKeys(false)) {
+            server.registerCommand(new PluginCommand(name, commands.getString(name + ".usage"), commands.getString(name + ".permission")));
         }
         return plugin;
     }
 
     /** Enables every plug-in, each after the loaded plug-ins it soft-depends on. */
     public void enablePlugins() {
-        for (JavaPlugin plugin : new ArrayList<>(plugins.values())) enable(plugin);
+        for (JavaPlugin plugin : List.copyOf(plugins.values())) enable(plugin);
     }
 
     private void enable(JavaPlugin plugin) {
@@ -67,38 +63,29 @@ public class PluginManager {
         plugin.setEnabled(true);
     }
 
-    /** Disables the plug-ins in reverse order; their tasks and handlers go with them. */
+    /** Disables the plug-ins in reverse order. */
     public void disablePlugins() {
         List<JavaPlugin> order = new ArrayList<>(plugins.values());
-        for (int i = order.size() - 1; i >= 0; i--) {
-            JavaPlugin plugin = order.get(i);
-            if (!plugin.isEnabled()) continue;
-            plugin.setEnabled(false);
-            server.getScheduler().cancelTasks(plugin);
-            handlers.removeIf(handler -> handler.plugin == plugin);
-        }
+        Collections.reverse(order);
+        for (JavaPlugin plugin : order) if (plugin.isEnabled()) plugin.setEnabled(false);
     }
 
-    /** Registers every @EventHandler method of the listener. */
     public void registerEvents(Listener listener, JavaPlugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
             EventHandler annotation = method.getAnnotation(EventHandler.class);
-            if (annotation != null && method.getParameterCount() == 1 && Event.class.isAssignableFrom(method.getParameterTypes()[0])) {
-                handlers.add(new Handler(annotation.priority(), listener, method, plugin));
-            }
+            if (annotation != null) handlers.add(new Handler(annotation.priority(), listener, method, plugin));
         }
         handlers.sort(Comparator.comparing(Handler::priority));
     }
 
-    /** Runs the handlers of the event in priority order; one that throws is logged and the rest still run. */
+    /** Runs the event's handlers in priority order; one that throws is logged and the rest still run. */
     public void callEvent(Event event) {
-        for (Handler handler : new ArrayList<>(handlers)) {
+        for (Handler handler : List.copyOf(handlers)) {
             if (!handler.method.getParameterTypes()[0].isInstance(event)) continue;
             try {
                 handler.method.invoke(handler.listener, event);
             } catch (InvocationTargetException | IllegalAccessException e) {
-                Throwable cause = e instanceof InvocationTargetException ite ? ite.getCause() : e;
-                handler.plugin.getLogger().log(Level.SEVERE, "Could not pass " + event.getClass().getSimpleName(), cause);
+                handler.plugin.getLogger().log(Level.SEVERE, "Could not pass " + event.getClass().getSimpleName(), e.getCause());
             }
         }
     }

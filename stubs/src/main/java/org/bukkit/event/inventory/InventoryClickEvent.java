@@ -1,7 +1,7 @@
 // Stand-in: not Paper's real class.
 package org.bukkit.event.inventory;
 
-import org.bukkit.entity.HumanEntity;
+import org.bukkit.entity.Entity;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
 
@@ -9,10 +9,10 @@ import org.bukkit.inventory.Inventory;
 public class InventoryClickEvent extends Event {
 
     private final Inventory inventory;
-    private final HumanEntity whoClicked;
+    private final Entity whoClicked;
     private final int rawSlot;
 
-    public InventoryClickEvent(Inventory inventory, HumanEntity whoClicked, int rawSlot) {
+    public InventoryClickEvent(Inventory inventory, Entity whoClicked, int rawSlot) {
         this.inventory = inventory;
         this.whoClicked = whoClicked;
         this.rawSlot = rawSlot;
@@ -20,6 +20,6 @@ public class InventoryClickEvent extends Event {
 
     /** The top inventory of the view. */
     public Inventory getInventory() { return inventory; }
-    public HumanEntity getWhoClicked() { return whoClicked; }
+    public Entity getWhoClicked() { return whoClicked; }
     public int getRawSlot() { return rawSlot; }
 }

@@ -1,8 +1,7 @@
 // Stand-in: not Paper's real class.
 package org.bukkit.inventory.meta;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import org.bukkit.FireworkEffect;
 

@@ -1,8 +1,7 @@
 // Stand-in: not Paper's real class.
 package org.bukkit.plugin.messaging;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.*;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
