@@ -33,7 +33,6 @@ public class Location implements Cloneable {
     public float getYaw() { return yaw; }
     public float getPitch() { return pitch; }
 
-    /** The block that holds this position. */
     public Block getBlock() {
         return world.getBlockAt((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }

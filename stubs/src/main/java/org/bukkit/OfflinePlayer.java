@@ -5,6 +5,5 @@ import org.bukkit.entity.Player;
 
 public interface OfflinePlayer {
     boolean isOnline();
-    /** The online player, or null. */
     Player getPlayer();
 }

@@ -3,7 +3,6 @@ package org.bukkit.block;
 
 import org.bukkit.*;
 
-/** The block at one position of a world. */
 public class Block {
 
     private final World world;

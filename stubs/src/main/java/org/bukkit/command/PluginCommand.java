@@ -1,7 +1,6 @@
 // Stand-in: not Paper's real class.
 package org.bukkit.command;
 
-/** A command that a plug-in's plugin.yml declares. */
 public class PluginCommand extends Command {
 
     private final String usage;

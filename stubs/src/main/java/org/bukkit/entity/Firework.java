@@ -10,7 +10,6 @@ public class Firework extends Entity {
     public FireworkMeta getFireworkMeta() { return meta; }
     public void setFireworkMeta(FireworkMeta value) { meta = value; }
 
-    /** Explodes at once: the rocket is gone. */
     public void detonate() {
         remove();
     }

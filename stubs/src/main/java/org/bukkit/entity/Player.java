@@ -113,7 +113,6 @@ public class Player extends Entity implements OfflinePlayer, CommandSender {
     public Collection<PotionEffect> getActivePotionEffects() { return List.copyOf(effects); }
     public void removePotionEffect(PotionEffectType type) { effects.removeIf(effect -> effect.getType() == type); }
     public PlayerInventory getInventory() { return inventory; }
-    /** The open menu, or null. */
     public Inventory getOpenInventory() { return openInventory; }
     public Scoreboard getScoreboard() { return scoreboard; }
     public void setScoreboard(Scoreboard board) { scoreboard = board; }
@@ -148,7 +147,6 @@ public class Player extends Entity implements OfflinePlayer, CommandSender {
         return flying;
     }
 
-    /** A right-click in the air with the held item. */
     public boolean use() {
         return call(new PlayerInteractEvent(this, Action.RIGHT_CLICK_AIR, inventory.getItemInMainHand()));
     }

@@ -22,7 +22,6 @@ public class Inventory {
     public void setItem(int slot, ItemStack item) { items[slot] = item; }
     public void clear() { java.util.Arrays.fill(items, null); }
 
-    /** Puts the item in the first empty slot. */
     public void addItem(ItemStack item) {
         for (int slot = 0; slot < items.length; slot++) {
             if (items[slot] == null) {

@@ -1,7 +1,8 @@
 // Stand-in: not Paper's real class.
 package org.bukkit.scheduler;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -15,20 +16,15 @@ public class BukkitScheduler {
     public BukkitTask runTaskLater(JavaPlugin plugin, Runnable task, long delay) { return runTaskTimer(plugin, task, delay, 0); }
 
     public BukkitTask runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period) {
-        BukkitTask scheduled = new BukkitTask(plugin, task, currentTick + Math.max(1, delay), period);
+        BukkitTask scheduled = new BukkitTask(task, currentTick + Math.max(1, delay), period);
         tasks.add(scheduled);
         return scheduled;
-    }
-
-    /** Cancels every task of the plug-in. */
-    public void cancelTasks(JavaPlugin plugin) {
-        for (BukkitTask task : tasks) if (task.owner == plugin) task.cancel();
     }
 
     /** One tick: every task due now runs, in the order it was scheduled. */
     public void tick() {
         currentTick++;
-        for (BukkitTask task : new ArrayList<>(tasks)) {
+        for (BukkitTask task : List.copyOf(tasks)) {
             if (task.isCancelled() || task.nextTick > currentTick) continue;
             task.body.run();
             if (task.period > 0) task.nextTick = currentTick + task.period;

@@ -1,7 +1,6 @@
 // Stand-in: not Paper's real class.
 package org.bukkit.scoreboard;
 
-/** One entry's score in one objective. */
 public class Score {
 
     private final Objective objective;

@@ -12,7 +12,6 @@ public class Scoreboard {
 
     public Objective getObjective(String name) { return objectives.get(name); }
 
-    /** The objective shown in the slot, or null. */
     public Objective getObjective(DisplaySlot slot) {
         for (Objective objective : objectives.values()) if (objective.getDisplaySlot() == slot) return objective;
         return null;
@@ -51,7 +50,6 @@ public class Scoreboard {
         return team;
     }
 
-    /** The team that holds the entry, or null. */
     public Team getEntryTeam(String entry) {
         for (Team team : teams.values()) if (team.hasEntry(entry)) return team;
         return null;

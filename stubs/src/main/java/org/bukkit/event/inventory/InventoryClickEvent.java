@@ -18,7 +18,6 @@ public class InventoryClickEvent extends Event {
         this.rawSlot = rawSlot;
     }
 
-    /** The top inventory of the view. */
     public Inventory getInventory() { return inventory; }
     public Entity getWhoClicked() { return whoClicked; }
     public int getRawSlot() { return rawSlot; }

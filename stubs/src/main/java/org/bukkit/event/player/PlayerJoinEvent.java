@@ -15,6 +15,5 @@ public class PlayerJoinEvent extends PlayerEvent {
     }
 
     public Component joinMessage() { return message; }
-    /** Null sends no message. */
     public void joinMessage(Component value) { message = value; }
 }

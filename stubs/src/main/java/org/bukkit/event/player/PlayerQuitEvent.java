@@ -15,6 +15,5 @@ public class PlayerQuitEvent extends PlayerEvent {
     }
 
     public Component quitMessage() { return message; }
-    /** Null sends no message. */
     public void quitMessage(Component value) { message = value; }
 }

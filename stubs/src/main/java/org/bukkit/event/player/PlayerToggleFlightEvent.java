@@ -12,6 +12,5 @@ public class PlayerToggleFlightEvent extends PlayerEvent {
         this.flying = flying;
     }
 
-    /** True when the player starts flying. */
     public boolean isFlying() { return flying; }
 }

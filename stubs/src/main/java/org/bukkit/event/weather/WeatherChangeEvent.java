@@ -15,6 +15,5 @@ public class WeatherChangeEvent extends Event {
     }
 
     public World getWorld() { return world; }
-    /** True when rain starts. */
     public boolean toWeatherState() { return rain; }
 }

@@ -5,7 +5,6 @@ import java.util.*;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
-/** The plugin message channels that plug-ins send on. */
 public class Messenger {
 
     private final Set<String> outgoing = new HashSet<>();
