@@ -27,7 +27,12 @@ public final class Main {
             server.getPluginManager().loadPlugin(loader.findResource("plugin.yml"), loader);
         }
         server.getPluginManager().enablePlugins();
-        ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor();
+        // A daemon, so that the clock never keeps the process alive once the console is done.
+        ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(task -> {
+            Thread thread = new Thread(task, "clock");
+            thread.setDaemon(true);
+            return thread;
+        });
         clock.scheduleAtFixedRate(() -> {
             synchronized (server) {
                 server.tick(1);
@@ -37,15 +42,15 @@ public final class Main {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null && !line.strip().equals("stop"); ) {
             String[] words = line.strip().split(" +");
-            if (words[0].equals("wait")) Thread.sleep(Long.parseLong(words[1]) * 50);
-            else if (!line.isBlank()) {
-                synchronized (server) {
-                    try {
+            try {
+                if (words[0].equals("wait")) Thread.sleep(Long.parseLong(words[1]) * 50);
+                else if (!line.isBlank()) {
+                    synchronized (server) {
                         handle(server, line.stripLeading(), words);
-                    } catch (RuntimeException e) {
-                        System.out.println("Could not run '" + line.strip() + "': " + e);
                     }
                 }
+            } catch (RuntimeException e) {
+                System.out.println("Could not run '" + line.strip() + "': " + e);
             }
         }
         clock.shutdownNow();
@@ -66,8 +71,9 @@ public final class Main {
             case "gamemode" -> player(server, words[2]).setGameMode(GameMode.valueOf(words[1].toUpperCase()));
             case "as" -> server.dispatchCommand(player(server, words[1]), rest);
             case "tab" -> print(words[1], "completions", server.tabComplete(player(server, words[1]), rest));
-            case "tp" -> player(server, words[1]).teleport(new Location(server.getWorld(words[2]), dec(words[3]), dec(words[4]),
+            case "tp" -> player(server, words[1]).tp(new Location(server.getWorld(words[2]), dec(words[3]), dec(words[4]),
                     dec(words[5]), words.length > 6 ? (float) dec(words[6]) : 0, words.length > 7 ? (float) dec(words[7]) : 0));
+            case "ping" -> player(server, words[1]).setPing(Integer.parseInt(words[2]));
             case "move" -> print(words[1], "move", player(server, words[1]).move(dec(words[2]), dec(words[3]), dec(words[4])));
             case "setblock" -> world.getBlockAt((int) dec(words[2]), (int) dec(words[3]), (int) dec(words[4]))
                     .setType(Material.valueOf(words[5].toUpperCase()));

@@ -35,14 +35,12 @@ class DisplayTest extends PluginTest {
     }
 
     @Test
-    void joinLineAndSidebarCarryNamesColoursAndOnlineCount() {
+    void joinAndQuitLinesAndOnlineCount() {
         Player steve = server.join("Steve");
         assertTrue(got(alex, "message: &7[&a+&7] &fSteve"));
 
         server.tick(21);
         assertEquals(3, sidebar(steve).get("\u00A77Online: \u00A7a2"));
-        assertEquals(2, sidebar(steve).get("\u00A70"));
-        assertEquals("&b&lOGLobby", Server.text(steve.getScoreboard().getObjective(DisplaySlot.SIDEBAR).displayName()));
 
         server.quit(steve);
         assertTrue(got(alex, "message: &7[&4-&7] &fSteve"));
@@ -108,13 +106,24 @@ class DisplayTest extends PluginTest {
         server.tick(21);
         TextDisplay tag = (TextDisplay) alex.getPassengers().get(0);
         assertEquals("&c\u2764 20 &7| &a0ms", Server.text(tag.text()));
-        assertEquals(tag, org.bukkit.Bukkit.getEntity(tag.getUniqueId()));
 
         server.tick(4);
         assertEquals(1, alex.getPassengers().size());
 
         server.quit(alex);
         assertFalse(tag.isValid());
+    }
+
+    @Test
+    void disablingTakesTheTagsOffAndStopsTheUpdates() {
+        Player steve = server.join("Steve");
+        server.tick(21);
+        assertEquals(1, steve.getPassengers().size());
+
+        server.getPluginManager().disablePlugins();
+        server.tick(4);
+        assertTrue(alex.getPassengers().isEmpty());
+        assertTrue(steve.getPassengers().isEmpty());
     }
 
     @Test

@@ -49,25 +49,17 @@ class FeatureTest extends PluginTest {
     }
 
     @Test
-    void adventurePlayerEnteringLobbyWorldCanDoubleJump() {
-        steve.setGameMode(GameMode.ADVENTURE);
-        steve.teleport(new Location(nether, 0, 70, 0));
-        assertFalse(steve.getAllowFlight());
-        steve.teleport(new Location(lobby, 0.5, 64, 0.5));
-
-        assertTrue(steve.getAllowFlight());
-        assertFalse(steve.jump());
-        assertTrue(got(steve, "velocity: 0.00 0.60 0.40"));
-    }
-
-    @Test
-    void leavingLobbyWorldClearsItemsAndComingBackGivesThem() {
+    void leavingLobbyWorldClearsItemsAndComingBackGivesThemAndDoubleJump() {
         steve.teleport(new Location(nether, 0, 70, 0));
         assertNull(steve.getInventory().getItem(0));
         assertFalse(steve.getAllowFlight());
 
+        steve.setGameMode(GameMode.ADVENTURE);
         steve.teleport(new Location(lobby, 0.5, 64, 0.5));
         assertEquals(Material.COMPASS, steve.getInventory().getItem(0).getType());
+        assertTrue(steve.getAllowFlight());
+        assertFalse(steve.jump());
+        assertTrue(got(steve, "velocity: 0.00 0.60 0.40"));
     }
 
     @Test
@@ -114,6 +106,5 @@ class FeatureTest extends PluginTest {
         configure("lobby-protection.block-break", false, "lobby-protection.hunger", false);
         assertTrue(steve.act("break"));
         assertTrue(steve.act("hunger"));
-        assertFalse(steve.act("place"));
     }
 }

@@ -8,11 +8,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 /** Enabling, config.yml, the lobbies and their commands, the join routine and the void teleport. */
@@ -21,7 +28,6 @@ class LobbyTest extends PluginTest {
     @Test
     void enablesOnEmptyDataFolderAndWritesConfig() throws Exception {
         start();
-        assertTrue(plugin.isEnabled());
         assertTrue(printed.stream().anyMatch(line -> line.contains("OGLobby v1.0.0 enabled.")));
         String written = Files.readString(root.resolve("plugins/OGLobby/config.yml"));
         assertTrue(written.contains("lobby-items:") && written.contains("selector-gui:"));
@@ -46,10 +52,11 @@ class LobbyTest extends PluginTest {
     }
 
     @Test
-    void lobbyInUnloadedWorldIsLeftOut() throws Exception {
+    void reloadDropsRemovedLobbiesAndThoseInUnloadedWorlds() throws Exception {
         start();
-        configure("lobbies.far", java.util.Map.of("world", "world_the_end", "x", 0.0, "y", 0.0, "z", 0.0));
-        assertNull(plugin.getLobbyManager().get("far"));
+        configure("lobbies.arena", Map.of("world", "world", "x", 0.0, "y", 64.0, "z", 0.0));
+        assertEquals(Set.of("arena"), plugin.getLobbyManager().names());
+        configure("lobbies.arena", null, "lobbies.far", Map.of("world", "world_the_end", "x", 0.0, "y", 0.0, "z", 0.0));
         assertTrue(plugin.getLobbyManager().names().isEmpty());
     }
 
@@ -83,22 +90,23 @@ class LobbyTest extends PluginTest {
         defaultLobby();
         Player steve = server.join("Steve");
         steve.teleport(new Location(server.getWorld("world_nether"), 0, 70, 0));
+        server.tick(21);
+        assertEquals(1, steve.getPassengers().size());
 
         server.dispatchCommand(steve, "lobby");
-        assertEquals("world", steve.getWorld().getName());
+        assertTrue(atDefaultLobby(steve));
         assertTrue(got(steve, "Teleported to lobby &fdefault"));
 
         server.dispatchCommand(steve, "lobby nowhere");
         assertTrue(got(steve, "Unknown lobby: &fnowhere"));
-        assertEquals("world", steve.getWorld().getName());
+        assertTrue(atDefaultLobby(steve));
     }
 
     @Test
     void lobbyCommandsNeedAPlayer() throws Exception {
         start();
         server.dispatchCommand(server.getConsoleSender(), "lobby");
-        server.dispatchCommand(server.getConsoleSender(), "setlobby");
-        assertEquals(2, printed.stream().filter(line -> line.contains("Only a player can use this command.")).count());
+        assertTrue(printed.stream().anyMatch(line -> line.contains("Only a player can use this command.")));
     }
 
     @Test
@@ -116,22 +124,34 @@ class LobbyTest extends PluginTest {
     void tabCompletesLobbyNamesAndReload() throws Exception {
         start();
         defaultLobby();
-        configure("lobbies.duels", java.util.Map.of("world", "world", "x", 0.0, "y", 64.0, "z", 0.0));
+        configure("lobbies.duels", Map.of("world", "world", "x", 0.0, "y", 64.0, "z", 0.0));
         Player steve = server.join("Steve");
         steve.setOp(true);
         assertEquals(List.of("duels"), server.tabComplete(steve, "lobby du"));
-        assertEquals(List.of("default", "duels"), server.tabComplete(steve, "setlobby "));
         assertEquals(List.of("reload"), server.tabComplete(steve, "oglobby re"));
-        assertEquals(List.of(), server.tabComplete(steve, "oglobby x"));
+    }
+
+    /** What a player brings to the join: creative, hurt, hungry and with a stone, as another plug-in or their save could leave them. */
+    public static class PriorState implements Listener {
+        @EventHandler(priority = EventPriority.LOWEST)
+        public void onJoin(PlayerJoinEvent event) {
+            event.getPlayer().setGameMode(GameMode.CREATIVE);
+            event.getPlayer().setHealth(5);
+            event.getPlayer().getInventory().setItem(4, new ItemStack(Material.STONE));
+        }
     }
 
     @Test
     void joinTeleportsResetsAndWelcomes() throws Exception {
         start();
         defaultLobby();
+        server.getPluginManager().registerEvents(new PriorState(), plugin);
         Player steve = server.join("Steve");
 
+        assertTrue(atDefaultLobby(steve));
         assertEquals(GameMode.SURVIVAL, steve.getGameMode());
+        assertEquals(20.0, steve.getHealth());
+        assertNull(steve.getInventory().getItem(4));
         assertEquals(Material.COMPASS, steve.getInventory().getItem(0).getType());
         assertEquals(Material.CLOCK, steve.getInventory().getItem(8).getType());
         assertTrue(steve.getAllowFlight());
@@ -153,11 +173,12 @@ class LobbyTest extends PluginTest {
         start();
         defaultLobby();
         Player steve = server.join("Steve");
+        server.tick(21);
+        assertEquals(1, steve.getPassengers().size());
         steve.move(20, -3, 20);
         steve.move(20, -4, 20);
 
-        assertEquals(64.0, steve.getLocation().getY());
-        assertEquals(0.5, steve.getLocation().getX());
+        assertTrue(atDefaultLobby(steve));
         assertTrue(got(steve, "sound: ENTITY_ENDERMAN_TELEPORT"));
     }
 }

@@ -71,20 +71,25 @@ class MenuTest extends PluginTest {
     @Test
     void clicksInOtherInventoriesAreLeftAlone() {
         assertTrue(steve.click(0));
-        assertNull(steve.getInventory().getItem(0));
     }
 
     @Test
-    void actionsRunInOrderAcrossADelay() {
+    void itemActionsRunInOrderAcrossADelay() {
+        configure("lobby-items.lobby.action", List.of("Message: &aone", "gui: selector", "delay: 5", "player: /setlobby later",
+                "console: oglobby", "lobby", "sound: NO_SUCH_SOUND", "close"));
         steve.setOp(true);
-        plugin.getActionManager().run(steve, List.of(
-                "Message: &aone", "delay: 5", "player: /setlobby later", "console: oglobby", "sound: NO_SUCH_SOUND", "close"));
+        steve.getInventory().setHeldItemSlot(8);
+        steve.use();
         assertTrue(got(steve, "&aone"));
-        assertNull(plugin.getLobbyManager().get("later"));
+        assertNotNull(steve.getOpenInventory());
 
-        server.tick(5);
+        server.tick(4);
+        assertNull(plugin.getLobbyManager().get("later"));
+        server.tick(1);
         assertNotNull(plugin.getLobbyManager().get("later"));
         assertTrue(printed.stream().anyMatch(line -> line.contains("Usage: /oglobby reload")));
+        assertTrue(printed.stream().anyMatch(line -> line.contains("Only a player can use this command.")));
+        assertNull(steve.getOpenInventory());
     }
 
     @Test

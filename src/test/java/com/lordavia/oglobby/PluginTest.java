@@ -37,9 +37,14 @@ abstract class PluginTest {
         server.dispatchCommand(server.getConsoleSender(), "oglobby reload");
     }
 
-    /** A default lobby at the main world's spawn. */
+    /** A default lobby in the main world, away from its spawn. */
     void defaultLobby() {
-        configure("lobbies.default", Map.of("world", "world", "x", 0.5, "y", 64.0, "z", 0.5, "yaw", 0.0, "pitch", 0.0));
+        configure("lobbies.default", Map.of("world", "world", "x", 8.5, "y", 70.0, "z", -3.5, "yaw", 0.0, "pitch", 0.0));
+    }
+
+    /** True where the player stands at the default lobby that defaultLobby sets. */
+    static boolean atDefaultLobby(Player player) {
+        return player.getLocation().toString().equals("world 8.50 70.00 -3.50 (yaw 0.0, pitch 0.0)");
     }
 
     static boolean got(Player player, String line) {

@@ -15,6 +15,9 @@ public final class FireworkEffect {
 
     public static Builder builder() { return new Builder(); }
 
+    @Override
+    public String toString() { return type + ", colour " + color; }
+
     public static final class Builder {
         private Color color;
         private Type type = Type.BURST;

@@ -32,9 +32,10 @@ public class World {
         blocks.put(List.of(x, y, z), type);
     }
 
-    /** Particles are only seen by clients, which the stand-in has none of. */
+    /** Particles are only seen by clients, so the stand-in prints them. */
     public void spawnParticle(Particle particle, Location location, int count,
                               double offsetX, double offsetY, double offsetZ, double extra) {
+        Bukkit.getServer().print("[" + name + "] particle: " + particle + " x" + count);
     }
 
     public Entity spawnEntity(Location location, EntityType type) {

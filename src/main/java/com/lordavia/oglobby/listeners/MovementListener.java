@@ -41,6 +41,8 @@ public class MovementListener implements Listener {
             if (player.getLocation().getY() < voidY) {
                 // Zeroed so the falling speed is not carried over after the teleport.
                 player.setVelocity(new Vector(0, 0, 0));
+                // Paper teleports no player that a tag rides; UpdateTask mounts a fresh one.
+                plugin.getHologramManager().remove(player);
                 player.teleport(plugin.getLobbyManager().getDefault() != null
                     ? plugin.getLobbyManager().getDefault()
                     : player.getWorld().getSpawnLocation());

@@ -26,8 +26,11 @@ public class Entity {
     public List<Entity> getPassengers() { return List.copyOf(passengers); }
     public void setMetadata(String key, FixedMetadataValue value) { metadata.put(key, value); }
 
+    /** As on Paper, an entity that carries passengers is not teleported. */
+    public boolean teleport(Location target) { return passengers.isEmpty() && moveTo(target); }
+
     /** Moves the entity, and its passengers with it. */
-    public boolean teleport(Location target) {
+    protected boolean moveTo(Location target) {
         location = target.clone();
         for (Entity passenger : passengers) passenger.location = location.clone();
         return true;

@@ -1,6 +1,7 @@
 // Stand-in: not Paper's real class.
 package org.bukkit.entity;
 
+import org.bukkit.Bukkit;
 import org.bukkit.inventory.meta.FireworkMeta;
 
 public class Firework extends Entity {
@@ -10,7 +11,9 @@ public class Firework extends Entity {
     public FireworkMeta getFireworkMeta() { return meta; }
     public void setFireworkMeta(FireworkMeta value) { meta = value; }
 
+    /** It bursts at once, which the stand-in prints, and is gone. */
     public void detonate() {
+        Bukkit.getServer().print("[" + getWorld().getName() + "] firework: " + meta);
         remove();
     }
 }

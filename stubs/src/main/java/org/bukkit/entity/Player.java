@@ -28,6 +28,7 @@ public class Player extends Entity implements OfflinePlayer, CommandSender {
     private final List<String> received = new ArrayList<>();
     private final PlayerInventory inventory = new PlayerInventory();
     private boolean op;
+    private int ping;
     private GameMode gameMode = GameMode.SURVIVAL;
     private boolean allowFlight;
     private boolean flying;
@@ -71,17 +72,25 @@ public class Player extends Entity implements OfflinePlayer, CommandSender {
     public void showTitle(Title title) { receive("title: " + Server.text(title.title()) + " / " + Server.text(title.subtitle())); }
     public void playSound(Location at, Sound sound, float volume, float pitch) { receive("sound: " + sound); }
     public boolean performCommand(String line) { return server.dispatchCommand(this, line); }
-    public int getPing() { return 0; }
+    public int getPing() { return ping; }
+    public void setPing(int ms) { ping = ms; }
 
     public void sendPlayerListHeaderAndFooter(Component header, Component footer) {
         tabList = "tab header '" + Server.text(header) + "', footer '" + Server.text(footer) + "'";
     }
 
-    /** Entering another world fires PlayerChangedWorldEvent. */
+    /** Refused while passengers ride, as on Paper; it closes the open menu. */
     @Override
     public boolean teleport(Location target) {
+        if (!getPassengers().isEmpty()) return false;
+        closeInventory();
+        return tp(target);
+    }
+
+    /** An operator's /tp, as the tp verb runs it: riders move along; entering another world fires PlayerChangedWorldEvent. */
+    public boolean tp(Location target) {
         World from = getWorld();
-        super.teleport(target);
+        moveTo(target);
         receive("teleport: " + location);
         if (from != target.getWorld()) Bukkit.getPluginManager().callEvent(new PlayerChangedWorldEvent(this));
         return true;
@@ -95,8 +104,9 @@ public class Player extends Entity implements OfflinePlayer, CommandSender {
 
     public GameMode getGameMode() { return gameMode; }
 
-    /** As in the game, a change of mode allows flight in creative and spectator alone. */
+    /** As in the game, a change of mode allows flight in creative and spectator alone; the same mode changes nothing. */
     public void setGameMode(GameMode mode) {
+        if (mode == gameMode) return;
         gameMode = mode;
         setAllowFlight(mode == GameMode.CREATIVE || mode == GameMode.SPECTATOR);
     }
@@ -137,7 +147,7 @@ public class Player extends Entity implements OfflinePlayer, CommandSender {
         Location before = location;
         Location to = new Location(getWorld(), x, y, z, before.getYaw(), before.getPitch());
         boolean done = call(new PlayerMoveEvent(this, to));
-        if (done && location == before) super.teleport(to);
+        if (done && location == before) moveTo(to);
         return done;
     }
 
@@ -192,7 +202,8 @@ public class Player extends Entity implements OfflinePlayer, CommandSender {
         Objective tabScores = scoreboard.getObjective(DisplaySlot.PLAYER_LIST);
         if (tabScores != null) out += "\n  tab-list scores: " + tabScores.getScores();
         Team team = scoreboard.getEntryTeam(name);
-        if (team != null) out += "\n  team " + team.getName() + ", prefix '" + Server.text(team.prefix()) + "', suffix '" + Server.text(team.suffix()) + "'";
+        if (team != null) out += "\n  team " + team.getName() + ", prefix '" + Server.text(team.prefix()) + "', suffix '" + Server.text(team.suffix())
+                + "', collision " + team.getOption(Team.Option.COLLISION_RULE) + ", name tags " + team.getOption(Team.Option.NAME_TAG_VISIBILITY);
         for (Entity passenger : getPassengers()) {
             if (passenger instanceof TextDisplay tag) out += "\n  tag: " + Server.text(tag.text());
         }

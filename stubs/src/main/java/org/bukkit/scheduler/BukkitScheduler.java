@@ -3,6 +3,8 @@ package org.bukkit.scheduler;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -26,7 +28,12 @@ public class BukkitScheduler {
         currentTick++;
         for (BukkitTask task : List.copyOf(tasks)) {
             if (task.isCancelled() || task.nextTick > currentTick) continue;
-            task.body.run();
+            try {
+                task.body.run();
+            } catch (Throwable e) {
+                // As Bukkit does: the error is logged, and the task and the clock go on.
+                Logger.getLogger("Scheduler").log(Level.SEVERE, "A scheduled task generated an exception", e);
+            }
             if (task.period > 0) task.nextTick = currentTick + task.period;
             else task.cancel();
         }
