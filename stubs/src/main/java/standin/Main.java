@@ -83,7 +83,7 @@ public final class Main {
             case "click" -> print(words[1], "click", player(server, words[1]).click((int) dec(words[2])));
             case "break", "place", "drop", "pickup", "damage", "hunger" -> print(words[1], words[0], player(server, words[1]).act(words[0]));
             case "weather" -> print(words[1], words[2], world.setStorm(words[2].equals("rain")));
-            case "timeskip" -> print(words[1], "time skip", world.skipTime(12000));
+            case "timeskip" -> print(words[1], "time skip", world.skipTime());
             case "show" -> System.out.println(player(server, words[1]).show());
             default -> server.dispatchCommand(server.getConsoleSender(), line);
         }

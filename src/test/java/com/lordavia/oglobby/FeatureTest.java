@@ -85,7 +85,7 @@ class FeatureTest extends PluginTest {
         assertFalse(steve.act("hunger"));
         assertFalse(lobby.setStorm(true));
         assertTrue(lobby.setStorm(false));
-        assertFalse(lobby.skipTime(1000));
+        assertFalse(lobby.skipTime());
     }
 
     @Test

@@ -8,13 +8,11 @@ import org.bukkit.entity.*;
 import org.bukkit.event.weather.WeatherChangeEvent;
 import org.bukkit.event.world.TimeSkipEvent;
 
-/** A world: its name, a block type at each position (air where none is set), weather and time. */
+/** A world: its name and a block type at each position (air where none is set). */
 public class World {
 
     private final String name;
     private final Map<List<Integer>, Material> blocks = new HashMap<>();
-    private boolean storm;
-    private long time;
 
     public World(String name) {
         this.name = name;
@@ -54,18 +52,8 @@ public class World {
     }
 
     /** Rain starts or stops unless a listener cancels it. */
-    public boolean setStorm(boolean rain) {
-        WeatherChangeEvent event = new WeatherChangeEvent(this, rain);
-        Bukkit.getPluginManager().callEvent(event);
-        if (!event.isCancelled()) storm = rain;
-        return !event.isCancelled();
-    }
+    public boolean setStorm(boolean rain) { return new WeatherChangeEvent(this, rain).callEvent(); }
 
     /** Time jumps ahead, as sleeping or a time command does, unless a listener cancels it. */
-    public boolean skipTime(long ticks) {
-        TimeSkipEvent event = new TimeSkipEvent(this);
-        Bukkit.getPluginManager().callEvent(event);
-        if (!event.isCancelled()) time += ticks;
-        return !event.isCancelled();
-    }
+    public boolean skipTime() { return new TimeSkipEvent(this).callEvent(); }
 }

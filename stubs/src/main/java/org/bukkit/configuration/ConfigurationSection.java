@@ -5,14 +5,11 @@ import java.util.*;
 
 /**
  * A section of a YAML configuration. Paths are dotted ("a.b.c"); a value that is absent or of
- * another type gives the default passed in, or null, 0, 0.0, false or an empty list.
+ * another type gives the default passed in, or null, 0.0 or an empty list.
  */
 public class ConfigurationSection {
 
     private final Map<String, Object> values = new LinkedHashMap<>();
-
-    public ConfigurationSection() {
-    }
 
     /** A section holding the values of a map, such as SnakeYAML loads; nested maps become sections. */
     public ConfigurationSection(Map<?, ?> map) {
@@ -47,11 +44,9 @@ public class ConfigurationSection {
     public Set<String> getKeys(boolean deep) { return new LinkedHashSet<>(values.keySet()); }
     public String getString(String path) { return getString(path, null); }
     public String getString(String path, String def) { Object v = get(path); return v == null || v instanceof ConfigurationSection ? def : String.valueOf(v); }
-    public int getInt(String path) { return getInt(path, 0); }
     public int getInt(String path, int def) { return get(path) instanceof Number n ? n.intValue() : def; }
     public double getDouble(String path) { return getDouble(path, 0.0); }
     public double getDouble(String path, double def) { return get(path) instanceof Number n ? n.doubleValue() : def; }
-    public boolean getBoolean(String path) { return getBoolean(path, false); }
     public boolean getBoolean(String path, boolean def) { return get(path) instanceof Boolean b ? b : def; }
 
     public List<String> getStringList(String path) {

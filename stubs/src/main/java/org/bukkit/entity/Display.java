@@ -3,13 +3,11 @@ package org.bukkit.entity;
 
 import org.bukkit.util.Transformation;
 
+/** How a display entity is drawn is the client's, so the stand-in keeps none of it. */
 public class Display extends Entity {
 
-    public enum Billboard { FIXED, CENTER }
+    public enum Billboard { CENTER }
 
-    private Billboard billboard = Billboard.FIXED;
-    private Transformation transformation;
-
-    public void setBillboard(Billboard value) { billboard = value; }
-    public void setTransformation(Transformation value) { transformation = value; }
+    public void setBillboard(Billboard value) { }
+    public void setTransformation(Transformation value) { }
 }

@@ -11,7 +11,6 @@ public class Entity {
 
     private final UUID id = UUID.randomUUID();
     private final List<Entity> passengers = new ArrayList<>();
-    private final Map<String, FixedMetadataValue> metadata = new HashMap<>();
     protected Location location;
     private Vector velocity = new Vector(0, 0, 0);
     private Entity vehicle;
@@ -24,7 +23,7 @@ public class Entity {
     public void setVelocity(Vector value) { velocity = value.clone(); }
     public boolean isValid() { return valid; }
     public List<Entity> getPassengers() { return List.copyOf(passengers); }
-    public void setMetadata(String key, FixedMetadataValue value) { metadata.put(key, value); }
+    public void setMetadata(String key, FixedMetadataValue value) { }
 
     /** As on Paper, an entity that carries passengers is not teleported. */
     public boolean teleport(Location target) { return passengers.isEmpty() && moveTo(target); }

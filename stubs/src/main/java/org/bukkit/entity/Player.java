@@ -34,8 +34,6 @@ public class Player extends Entity implements OfflinePlayer, CommandSender {
     private boolean flying;
     private double health = 20;
     private int foodLevel = 20;
-    private int fireTicks;
-    private float fallDistance;
     private Inventory openInventory;
     private Scoreboard scoreboard;
     private String tabList = "tab header '', footer ''";
@@ -118,8 +116,8 @@ public class Player extends Entity implements OfflinePlayer, CommandSender {
     public double getHealth() { return health; }
     public void setHealth(double value) { health = value; }
     public void setFoodLevel(int value) { foodLevel = value; }
-    public void setFireTicks(int ticks) { fireTicks = ticks; }
-    public void setFallDistance(float distance) { fallDistance = distance; }
+    public void setFireTicks(int ticks) { }
+    public void setFallDistance(float distance) { }
     public Collection<PotionEffect> getActivePotionEffects() { return List.copyOf(effects); }
     public void removePotionEffect(PotionEffectType type) { effects.removeIf(effect -> effect.getType() == type); }
     public PlayerInventory getInventory() { return inventory; }
@@ -137,58 +135,50 @@ public class Player extends Entity implements OfflinePlayer, CommandSender {
         openInventory = null;
     }
 
-    private boolean call(Event event) {
-        Bukkit.getPluginManager().callEvent(event);
-        return !event.isCancelled();
-    }
-
     /** Walks to x y z, unless a listener cancels the move or teleports the player. */
     public boolean move(double x, double y, double z) {
         Location before = location;
         Location to = new Location(getWorld(), x, y, z, before.getYaw(), before.getPitch());
-        boolean done = call(new PlayerMoveEvent(this, to));
+        boolean done = new PlayerMoveEvent(this, to).callEvent();
         if (done && location == before) moveTo(to);
         return done;
     }
 
     /** The jump key in the air: where flight is allowed it starts flying. */
     public boolean jump() {
-        if (allowFlight && !flying && call(new PlayerToggleFlightEvent(this, true))) flying = true;
+        if (allowFlight && !flying && new PlayerToggleFlightEvent(this, true).callEvent()) flying = true;
         return flying;
     }
 
     public boolean use() {
-        return call(new PlayerInteractEvent(this, Action.RIGHT_CLICK_AIR, inventory.getItemInMainHand()));
+        return new PlayerInteractEvent(this, Action.RIGHT_CLICK_AIR, inventory.getItemInMainHand()).callEvent();
     }
 
     /** A click on a raw slot of the open menu, or of the own inventory; allowed, it takes the item. */
     public boolean click(int rawSlot) {
         Inventory top = openInventory != null ? openInventory : inventory;
-        boolean done = call(new InventoryClickEvent(top, this, rawSlot));
+        boolean done = new InventoryClickEvent(top, this, rawSlot).callEvent();
         if (done && rawSlot < top.getSize()) top.setItem(rawSlot, null);
         return done;
     }
 
     /** break, place, drop, pickup, damage or hunger: unless a listener cancels it, it is done. */
     public boolean act(String action) {
-        Event event = switch (action) {
-            case "break" -> new BlockBreakEvent(this);
-            case "place" -> new BlockPlaceEvent(this);
-            case "drop" -> new PlayerDropItemEvent(this);
-            case "pickup" -> new EntityPickupItemEvent(this);
-            case "damage" -> new EntityDamageEvent(this);
-            default -> new FoodLevelChangeEvent(this);
+        return switch (action) {
+            case "break" -> done(new BlockBreakEvent(this),
+                    () -> new Location(getWorld(), location.getX(), location.getY() - 1, location.getZ()).getBlock().setType(Material.AIR));
+            case "place" -> done(new BlockPlaceEvent(this), () -> location.getBlock().setType(Material.STONE));
+            case "drop" -> done(new PlayerDropItemEvent(this), () -> inventory.setItem(inventory.getHeldItemSlot(), null));
+            case "pickup" -> done(new EntityPickupItemEvent(this), () -> inventory.addItem(new ItemStack(Material.STONE)));
+            case "damage" -> done(new EntityDamageEvent(this), () -> health = Math.max(0, health - 1));
+            default -> done(new FoodLevelChangeEvent(this), () -> foodLevel--);
         };
-        if (!call(event)) return false;
-        switch (action) {
-            case "break" -> new Location(getWorld(), location.getX(), location.getY() - 1, location.getZ()).getBlock().setType(Material.AIR);
-            case "place" -> location.getBlock().setType(Material.STONE);
-            case "drop" -> inventory.setItem(inventory.getHeldItemSlot(), null);
-            case "pickup" -> inventory.addItem(new ItemStack(Material.STONE));
-            case "damage" -> health = Math.max(0, health - 1);
-            default -> foodLevel--;
-        }
-        return true;
+    }
+
+    private static boolean done(Event event, Runnable effect) {
+        boolean done = event.callEvent();
+        if (done) effect.run();
+        return done;
     }
 
     /** The player's state, as the show verb prints it. */

@@ -8,11 +8,9 @@ import org.bukkit.Color;
 public class TextDisplay extends Display {
 
     private Component text = Component.empty();
-    private boolean shadowed;
-    private Color backgroundColor;
 
     public Component text() { return text; }
     public void text(Component value) { text = value; }
-    public void setShadowed(boolean value) { shadowed = value; }
-    public void setBackgroundColor(Color value) { backgroundColor = value; }
+    public void setShadowed(boolean value) { }
+    public void setBackgroundColor(Color value) { }
 }

@@ -3,13 +3,9 @@ package org.bukkit.metadata;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
+/** Metadata is for other plug-ins to read, and the stand-in runs none, so it keeps nothing. */
 public class FixedMetadataValue {
 
-    private final JavaPlugin owner;
-    private final Object value;
-
     public FixedMetadataValue(JavaPlugin owner, Object value) {
-        this.owner = owner;
-        this.value = value;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in: not Paper's real class.
 package org.bukkit.potion;
 
-public record PotionEffectType(String name) {
+public final class PotionEffectType {
 }

@@ -2,5 +2,5 @@
 package org.bukkit.scoreboard;
 
 public enum RenderType {
-    INTEGER, HEARTS
+    INTEGER
 }

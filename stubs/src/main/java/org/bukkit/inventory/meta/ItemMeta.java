@@ -5,13 +5,12 @@ import java.util.List;
 
 import net.kyori.adventure.text.Component;
 
+/** The display name; lore is only drawn by clients, so the stand-in keeps none. */
 public class ItemMeta {
 
     private Component displayName;
-    private List<Component> lore;
 
     public Component displayName() { return displayName; }
     public void displayName(Component value) { displayName = value; }
-    public List<Component> lore() { return lore; }
-    public void lore(List<Component> value) { lore = value; }
+    public void lore(List<Component> value) { }
 }

@@ -1,14 +1,11 @@
 // Stand-in: not Paper's real class.
 package org.bukkit.plugin.messaging;
 
-import java.util.*;
-
 import org.bukkit.plugin.java.JavaPlugin;
 
+/** The stand-in has no proxy to send plug-in messages to, so it keeps no channels. */
 public class Messenger {
 
-    private final Set<String> outgoing = new HashSet<>();
-
-    public void registerOutgoingPluginChannel(JavaPlugin plugin, String channel) { outgoing.add(channel); }
-    public void unregisterOutgoingPluginChannel(JavaPlugin plugin, String channel) { outgoing.remove(channel); }
+    public void registerOutgoingPluginChannel(JavaPlugin plugin, String channel) { }
+    public void unregisterOutgoingPluginChannel(JavaPlugin plugin, String channel) { }
 }
