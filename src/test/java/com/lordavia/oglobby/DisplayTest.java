@@ -67,10 +67,11 @@ class DisplayTest extends PluginTest {
 
     @Test
     void pingScoresSurviveSidebarUpdates() {
-        configure("playerlist-objective.enabled", true, "playerlist-objective.update-interval-ticks", 4);
-        server.tick(25);
+        configure("playerlist-objective.enabled", true, "playerlist-objective.update-interval-ticks", 4,
+                "scoreboard-settings.lines", List.of("%player%"));
+        server.tick(29);
         configure("scoreboard-settings.lines", List.of("&7Only line"));
-        server.tick(4);
+        server.tick(2);
 
         Scoreboard board = alex.getScoreboard();
         assertEquals(Map.of("Alex", 0), board.getObjective(DisplaySlot.PLAYER_LIST).getScores());

@@ -49,7 +49,7 @@ class FeatureTest extends PluginTest {
     }
 
     @Test
-    void leavingLobbyWorldClearsItemsAndComingBackGivesThemAndDoubleJump() {
+    void leavingLobbyWorldClearsItemsComingBackGivesThemAndOtherTripsKeepThem() {
         steve.teleport(new Location(nether, 0, 70, 0));
         assertNull(steve.getInventory().getItem(0));
         assertFalse(steve.getAllowFlight());
@@ -60,6 +60,10 @@ class FeatureTest extends PluginTest {
         assertTrue(steve.getAllowFlight());
         assertFalse(steve.jump());
         assertTrue(got(steve, "velocity: 0.00 0.60 0.40"));
+
+        configure("lobbies", null);
+        steve.teleport(new Location(nether, 0, 70, 0));
+        assertEquals(Material.COMPASS, steve.getInventory().getItem(0).getType());
     }
 
     @Test

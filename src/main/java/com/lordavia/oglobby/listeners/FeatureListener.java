@@ -24,7 +24,7 @@ import org.bukkit.util.Vector;
  *       in lobby worlds.</li>
  *   <li><b>World change</b> - on world change, re-applies the lobby items and
  *       double-jump flight inside a lobby world, and clears the inventory and
- *       flight when entering a non-lobby world.</li>
+ *       flight when leaving a lobby world for a non-lobby world.</li>
  * </ul>
  */
 public class FeatureListener implements Listener {
@@ -124,7 +124,7 @@ public class FeatureListener implements Listener {
             // Re-apply the lobby loadout on entering a lobby world.
             player.getInventory().clear();
             plugin.getItemManager().giveLobbyItems(player);
-        } else {
+        } else if (plugin.getLobbyManager().isLobbyWorld(event.getFrom())) {
             // Leaving the lobby world - clear lobby items and flight.
             player.getInventory().clear();
             player.setAllowFlight(false);

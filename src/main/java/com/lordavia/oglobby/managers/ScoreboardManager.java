@@ -224,7 +224,7 @@ public class ScoreboardManager {
         // Clean up this objective's entries that no longer exist in the new lines
         for (String entry : board.getEntries()) {
             if (!keep.contains(entry) && obj.getScore(entry).isScoreSet()) {
-                board.resetScores(entry);
+                obj.getScore(entry).resetScore();
             }
         }
     }

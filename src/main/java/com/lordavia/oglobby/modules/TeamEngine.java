@@ -39,28 +39,29 @@ public class TeamEngine {
         }
 
         String[] groups = groupOrderRaw.split(",");
-        String playerGroup = "default";
-        int weight = 99; // Default fallback weight structure
-
-        for (int i = 0; i < groups.length; i++) {
-            if (player.hasPermission("group." + groups[i].toLowerCase().trim())) {
-                playerGroup = groups[i].toLowerCase().trim();
-                // Weight is the position in the GROUPS list, and the first group the player has
-                // permission for wins; with no match the player stays "default" at 99, so it sorts
-                // after every listed group.
-                weight = i;
-                break;
-            }
-        }
-
-        // Prepare sortable team names (e.g. 00_admin, 01_mod, 99_default)
-        String teamName = String.format("%02d_%s", weight, playerGroup);
-        // The "NN_" prefix takes 3 characters, so two group names sharing their first 13
-        // characters end up in the same team.
-        if (teamName.length() > 16) teamName = teamName.substring(0, 16); // Core limit
 
         // Update our player team management layers
         for (Player target : Bukkit.getOnlinePlayers()) {
+            String playerGroup = "default";
+            int weight = 99; // Default fallback weight structure
+
+            for (int i = 0; i < groups.length; i++) {
+                if (target.hasPermission("group." + groups[i].toLowerCase().trim())) {
+                    playerGroup = groups[i].toLowerCase().trim();
+                    // Weight is the position in the GROUPS list, and the first group the player
+                    // has permission for wins; with no match the player stays "default" at 99, so
+                    // it sorts after every listed group.
+                    weight = i;
+                    break;
+                }
+            }
+
+            // Prepare sortable team names (e.g. 00_admin, 01_mod, 99_default)
+            String teamName = String.format("%02d_%s", weight, playerGroup);
+            // The "NN_" prefix takes 3 characters, so two group names sharing their first 13
+            // characters end up in the same team.
+            if (teamName.length() > 16) teamName = teamName.substring(0, 16); // Core limit
+
             Team team = sb.getTeam(teamName);
             if (team == null) {
                 team = sb.registerNewTeam(teamName);

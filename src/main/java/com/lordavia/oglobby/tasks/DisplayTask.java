@@ -64,7 +64,7 @@ public class DisplayTask implements Runnable {
         if (ticksRan % titleInterval == 0 && !titles.isEmpty()) {
             titleIndex = (titleIndex + 1) % titles.size();
         }
-        final String rawTitle = titles.isEmpty() ? "" : titles.get(titleIndex);
+        final String rawTitle = titles.isEmpty() ? "" : titles.get(titleIndex % titles.size());
 
         // Load configured lines and header/footer strings
         final List<String> rawLines = plugin.getConfig().getStringList("scoreboard-settings.lines");
@@ -199,10 +199,10 @@ public class DisplayTask implements Runnable {
 
                     // Reset any unlinked active sidebar entry lines
                     for (String entry : sb.getEntries()) {
-                        // Entries starting with the section sign, which includes the blank-line
-                        // fillers, are never reset here.
-                        if (!entry.startsWith("§") && !targetLines.contains(entry)) {
-                            sb.resetScores(entry);
+                        // Only this objective's score is reset, so the ping scores of player names
+                        // on the same board stay.
+                        if (!targetLines.contains(entry) && obj.getScore(entry).isScoreSet()) {
+                            obj.getScore(entry).resetScore();
                         }
                     }
                 } else {

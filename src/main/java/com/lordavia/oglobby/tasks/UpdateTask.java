@@ -33,7 +33,7 @@ public class UpdateTask implements Runnable {
             titleIndex = (titleIndex + 1) % titles.size();
         }
 
-        String rawTitle = titles.isEmpty() ? "" : titles.get(titleIndex);
+        String rawTitle = titles.isEmpty() ? "" : titles.get(titleIndex % titles.size());
         List<String> sidebarLines = plugin.getConfig().getStringList("scoreboard-settings.lines");
         List<String> headerLines  = plugin.getConfig().getStringList("tablist-settings.header");
         List<String> footerLines  = plugin.getConfig().getStringList("tablist-settings.footer");

@@ -90,7 +90,7 @@ public class Player extends Entity implements OfflinePlayer, CommandSender {
         World from = getWorld();
         moveTo(target);
         receive("teleport: " + location);
-        if (from != target.getWorld()) Bukkit.getPluginManager().callEvent(new PlayerChangedWorldEvent(this));
+        if (from != target.getWorld()) Bukkit.getPluginManager().callEvent(new PlayerChangedWorldEvent(this, from));
         return true;
     }
 

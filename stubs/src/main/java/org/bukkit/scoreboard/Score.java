@@ -13,4 +13,6 @@ public class Score {
 
     public void setScore(int score) { objective.scores.put(entry, score); }
     public boolean isScoreSet() { return objective.scores.containsKey(entry); }
+    /** Clears the entry's score from this objective alone. */
+    public void resetScore() { objective.scores.remove(entry); }
 }

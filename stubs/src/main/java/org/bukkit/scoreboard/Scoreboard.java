@@ -35,11 +35,6 @@ public class Scoreboard {
         return entries;
     }
 
-    /** Clears the entry's score from every objective of this board. */
-    public void resetScores(String entry) {
-        for (Objective objective : objectives.values()) objective.scores.remove(entry);
-    }
-
     public Set<Team> getTeams() { return new LinkedHashSet<>(teams.values()); }
     public Team getTeam(String name) { return teams.get(name); }
 

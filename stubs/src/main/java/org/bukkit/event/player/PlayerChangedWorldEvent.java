@@ -1,11 +1,18 @@
 // Stand-in: not Paper's real class.
 package org.bukkit.event.player;
 
+import org.bukkit.World;
 import org.bukkit.entity.Player;
 
 public class PlayerChangedWorldEvent extends PlayerEvent {
 
-    public PlayerChangedWorldEvent(Player player) {
+    private final World from;
+
+    public PlayerChangedWorldEvent(Player player, World from) {
         super(player);
+        this.from = from;
     }
+
+    /** The world the player left. */
+    public World getFrom() { return from; }
 }
