@@ -16,6 +16,7 @@ import org.bukkit.entity.TextDisplay;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.Scoreboard;
+import org.bukkit.scoreboard.Team;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -95,8 +96,8 @@ class DisplayTest extends PluginTest {
         assertEquals("02_vip", steve.getScoreboard().getEntryTeam("Steve").getName());
         assertEquals("02_vip", alex.getScoreboard().getEntryTeam("Steve").getName());
         assertEquals("99_default", steve.getScoreboard().getEntryTeam("Alex").getName());
-        assertEquals(org.bukkit.scoreboard.Team.OptionStatus.NEVER,
-                alex.getScoreboard().getEntryTeam("Alex").getOption(org.bukkit.scoreboard.Team.Option.NAME_TAG_VISIBILITY));
+        assertEquals(Team.OptionStatus.NEVER,
+                alex.getScoreboard().getEntryTeam("Alex").getOption(Team.Option.NAME_TAG_VISIBILITY));
 
         server.quit(steve);
         assertNull(alex.getScoreboard().getEntryTeam("Steve"));

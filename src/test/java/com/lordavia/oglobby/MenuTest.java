@@ -12,6 +12,7 @@ import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -42,7 +43,7 @@ class MenuTest extends PluginTest {
     void emptyHandOrOtherSlotRunsNothing() {
         steve.getInventory().setHeldItemSlot(4);
         assertTrue(steve.use());
-        steve.getInventory().setItem(4, new org.bukkit.inventory.ItemStack(Material.COMPASS));
+        steve.getInventory().setItem(4, new ItemStack(Material.COMPASS));
         assertTrue(steve.use());
         assertNull(steve.getOpenInventory());
     }

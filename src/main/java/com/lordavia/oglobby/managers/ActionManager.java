@@ -76,7 +76,7 @@ public class ActionManager {
 
         } else if (lower.startsWith("message:")) {
             String msg = parsed.substring(8).trim();
-            player.sendMessage(com.lordavia.oglobby.utils.ColorUtil.parse(msg));
+            player.sendMessage(ColorUtil.parse(msg));
 
         } else if (lower.startsWith("sound:")) {
             String soundName = parsed.substring(6).trim().toUpperCase();

@@ -76,14 +76,13 @@ public class HologramManager {
         );
         display.setBillboard(Display.Billboard.CENTER); // always faces the viewer
         display.setShadowed(true);
-        display.setBackgroundColor(org.bukkit.Color.fromARGB(0, 0, 0, 0)); // transparent
+        display.setBackgroundColor(Color.fromARGB(0, 0, 0, 0)); // transparent
         display.setTransformation(new Transformation(
                 new Vector3f(0, -0.25f, 0),                       // slight downward offset
                 new Quaternionf(), new Vector3f(1, 1, 1), new Quaternionf()
         ));
         // Tag it so other plugins can identify it
-        display.setMetadata("oglobby_tag",
-                new org.bukkit.metadata.FixedMetadataValue(plugin, true));
+        display.setMetadata("oglobby_tag", new FixedMetadataValue(plugin, true));
 
         // Riding as a passenger keeps the tag moving with the player.
         player.addPassenger(display);

@@ -69,7 +69,7 @@ public class ItemManager {
         meta.displayName(PlaceholderUtil.render(rawName, player));
 
         if (rawLore != null && !rawLore.isEmpty()) {
-            List<net.kyori.adventure.text.Component> lore = new java.util.ArrayList<>(rawLore.size());
+            List<Component> lore = new ArrayList<>(rawLore.size());
             for (String line : rawLore) {
                 lore.add(PlaceholderUtil.render(line, player));
             }

@@ -73,7 +73,7 @@ public class TabListManager {
         }
         // Each viewer has a separate board, so every online player's ping is written onto this
         // viewer's board.
-        for (Player target : org.bukkit.Bukkit.getOnlinePlayers()) {
+        for (Player target : Bukkit.getOnlinePlayers()) {
             // A negative ping is shown as 0.
             int ping = Math.max(target.getPing(), 0);
             obj.getScore(target.getName()).setScore(ping);

@@ -93,12 +93,12 @@ public class TeamEngine {
 
             // Handling standard core spigot options mapping
             boolean collision = plugin.getConfig().getBoolean("scoreboard-teams.enable-collision", true);
-            team.setOption(org.bukkit.scoreboard.Team.Option.COLLISION_RULE,
-                    collision ? org.bukkit.scoreboard.Team.OptionStatus.ALWAYS : org.bukkit.scoreboard.Team.OptionStatus.NEVER);
+            team.setOption(Team.Option.COLLISION_RULE,
+                    collision ? Team.OptionStatus.ALWAYS : Team.OptionStatus.NEVER);
 
             boolean invisibleTags = plugin.getConfig().getBoolean("scoreboard-teams.invisible-nametags", false);
-            team.setOption(org.bukkit.scoreboard.Team.Option.NAME_TAG_VISIBILITY,
-                    invisibleTags ? org.bukkit.scoreboard.Team.OptionStatus.NEVER : org.bukkit.scoreboard.Team.OptionStatus.ALWAYS);
+            team.setOption(Team.Option.NAME_TAG_VISIBILITY,
+                    invisibleTags ? Team.OptionStatus.NEVER : Team.OptionStatus.ALWAYS);
         }
     }
 }
