@@ -60,9 +60,9 @@ public class MovementListener implements Listener {
         if (plugin.getConfig().getBoolean("launchpads.enabled", true) && player.hasPermission("oglobby.launchpad")) {
             // The block at the destination is the one the feet are in, which is the plate itself,
             // not the block under it.
-            Material below = event.getTo().getBlock().getType();
+            Material atFeet = event.getTo().getBlock().getType();
             for (Material plate : PLATES) {
-                if (below == plate) {
+                if (atFeet == plate) {
                     // The direction is scaled by the multiplier, and then Y is overwritten.
                     // Looking level with the defaults gives 2.0 horizontal and 0.6 up. This
                     // replaces the velocity rather than adding to it.

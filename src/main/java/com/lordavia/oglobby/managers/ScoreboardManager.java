@@ -94,20 +94,20 @@ public class ScoreboardManager {
 
     /** Assigns a player to the correct team on the given board and refreshes formatting. */
     private void applyTeam(Scoreboard sb, Player target) {
-        String baseName = computeTeamName(target);
+        String teamName = computeTeamName(target);
 
         // Clean up old team membership from this board if name changed
         for (Team existing : sb.getTeams()) {
             // On each board a player belongs to one team only, so membership in any team with a
             // different name is dropped.
-            if (!existing.getName().equals(baseName) && existing.hasEntry(target.getName())) {
+            if (!existing.getName().equals(teamName) && existing.hasEntry(target.getName())) {
                 existing.removeEntry(target.getName());
             }
         }
 
-        Team team = sb.getTeam(baseName);
+        Team team = sb.getTeam(teamName);
         if (team == null) {
-            team = sb.registerNewTeam(baseName);
+            team = sb.registerNewTeam(teamName);
         }
         if (!team.hasEntry(target.getName())) {
             team.addEntry(target.getName());

@@ -34,7 +34,7 @@ public class DisplayTask implements Runnable {
 
     private final OGLobby plugin;
     private int titleIndex = 0;
-    private int ticksRan = 0;
+    private int runs = 0;
     /**
      * Maps a player UUID to the UUID of that player's text display tag; static so the static
      * removeCustomTag can reach it.
@@ -47,7 +47,7 @@ public class DisplayTask implements Runnable {
 
     @Override
     public void run() {
-        ticksRan++;
+        runs++;
 
         // Module status triggers
         boolean sbEnabled = plugin.getConfig().getBoolean("modules.animated-scoreboard");
@@ -59,9 +59,9 @@ public class DisplayTask implements Runnable {
         // Rotate Title
         List<String> titles = plugin.getConfig().getStringList("scoreboard-settings.title.lines");
         int titleInterval = plugin.getConfig().getInt("scoreboard-settings.title.update-interval-ticks", 4);
-        // ticksRan counts runs, and the title advances once every titleInterval runs. With
-        // interval 4 and three titles, the index moves to 1, 2, 0 at runs 4, 8, 12.
-        if (ticksRan % titleInterval == 0 && !titles.isEmpty()) {
+        // The title advances once every titleInterval runs. With interval 4 and three titles, the
+        // index moves to 1, 2, 0 at runs 4, 8, 12.
+        if (runs % titleInterval == 0 && !titles.isEmpty()) {
             titleIndex = (titleIndex + 1) % titles.size();
         }
         final String rawTitle = titles.isEmpty() ? "" : titles.get(titleIndex % titles.size());

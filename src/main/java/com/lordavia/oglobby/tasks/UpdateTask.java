@@ -13,7 +13,7 @@ import org.bukkit.entity.Player;
 public class UpdateTask implements Runnable {
 
     private final OGLobby plugin;
-    private int ticks = 0;
+    private int runs = 0;
     private int titleIndex = 0;
 
     public UpdateTask(OGLobby plugin) {
@@ -22,13 +22,13 @@ public class UpdateTask implements Runnable {
 
     @Override
     public void run() {
-        ticks++;
+        runs++;
         // Config is reread every run, so edited values apply without restarting the task.
         List<String> titles = plugin.getConfig().getStringList("scoreboard-settings.title.lines");
         // Clamped to at least 1 so a zero or negative setting never causes division by zero below.
         int titleInterval = Math.max(1, plugin.getConfig().getInt("scoreboard-settings.title.update-interval-ticks", 10));
 
-        if (!titles.isEmpty() && ticks % titleInterval == 0) {
+        if (!titles.isEmpty() && runs % titleInterval == 0) {
             // With interval 10 and three lines, the index moves to 1, 2, 0 on runs 10, 20, 30.
             titleIndex = (titleIndex + 1) % titles.size();
         }
@@ -38,7 +38,7 @@ public class UpdateTask implements Runnable {
         List<String> headerLines  = plugin.getConfig().getStringList("tablist-settings.header");
         List<String> footerLines  = plugin.getConfig().getStringList("tablist-settings.footer");
         int pingInterval = Math.max(1, plugin.getConfig().getInt("playerlist-objective.update-interval-ticks", 100));
-        boolean doPingUpdate = ticks % pingInterval == 0;
+        boolean doPingUpdate = runs % pingInterval == 0;
 
         for (Player viewer : Bukkit.getOnlinePlayers()) {
             // Rendered per viewer because placeholders can resolve differently for each player.
