@@ -40,10 +40,10 @@ public class TeamEngine {
 
         String[] groups = groupOrderRaw.split(",");
 
-        // Update our player team management layers
+        // Puts every online player into their group's team on this board
         for (Player target : Bukkit.getOnlinePlayers()) {
             String playerGroup = "default";
-            int weight = 99; // Default fallback weight structure
+            int weight = 99; // no matching group
 
             for (int i = 0; i < groups.length; i++) {
                 if (target.hasPermission("group." + groups[i].toLowerCase().trim())) {
@@ -60,14 +60,14 @@ public class TeamEngine {
             String teamName = String.format("%02d_%s", weight, playerGroup);
             // The "NN_" prefix takes 3 characters, so two group names sharing their first 13
             // characters end up in the same team.
-            if (teamName.length() > 16) teamName = teamName.substring(0, 16); // Core limit
+            if (teamName.length() > 16) teamName = teamName.substring(0, 16); // team name limit
 
             Team team = sb.getTeam(teamName);
             if (team == null) {
                 team = sb.registerNewTeam(teamName);
             }
 
-            // Ensure target is placed in this sorting workspace layer
+            // Moves the target into this team
             if (!team.hasEntry(target.getName())) {
                 // Clears the entry from every other team on this board first, so each name ends up
                 // in one team only.
@@ -79,7 +79,7 @@ public class TeamEngine {
                 team.addEntry(target.getName());
             }
 
-            // Apply dynamic placeholders directly caught from LuckPerms or equivalents
+            // Prefix and suffix from the LuckPerms placeholders
             String prefix = PlaceholderEngine.parse("%luckperms_prefix%", target);
             String suffix = PlaceholderEngine.parse("%luckperms_suffix%", target);
 
@@ -91,7 +91,7 @@ public class TeamEngine {
             team.setPrefix(ChatColor.translateAlternateColorCodes('&', prefix));
             team.setSuffix(ChatColor.translateAlternateColorCodes('&', suffix));
 
-            // Handling standard core spigot options mapping
+            // Collision and name-tag visibility
             boolean collision = plugin.getConfig().getBoolean("scoreboard-teams.enable-collision", true);
             team.setOption(Team.Option.COLLISION_RULE,
                     collision ? Team.OptionStatus.ALWAYS : Team.OptionStatus.NEVER);

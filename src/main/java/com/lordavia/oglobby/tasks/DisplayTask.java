@@ -49,7 +49,7 @@ public class DisplayTask implements Runnable {
     public void run() {
         runs++;
 
-        // Module status triggers
+        // Module switches
         boolean sbEnabled = plugin.getConfig().getBoolean("modules.animated-scoreboard");
         boolean tabEnabled = plugin.getConfig().getBoolean("modules.tablist");
         boolean teamsEnabled = plugin.getConfig().getBoolean("scoreboard-teams.enabled", true);
@@ -71,7 +71,7 @@ public class DisplayTask implements Runnable {
         final List<String> headerLines = plugin.getConfig().getStringList("tablist-settings.header");
         final List<String> footerLines = plugin.getConfig().getStringList("tablist-settings.footer");
 
-        // Dispatch tasks inside bukkit thread safely
+        // The per-viewer work runs as one task on the server thread
         Bukkit.getScheduler().runTask(plugin, () -> {
             for (Player viewer : Bukkit.getOnlinePlayers()) {
                 if (!viewer.isOnline()) continue;
@@ -84,7 +84,7 @@ public class DisplayTask implements Runnable {
                     viewer.setScoreboard(sb);
                 }
 
-                // 1. Map Player List Header & Footer
+                // Tab list header and footer
                 if (tabEnabled) {
                     StringBuilder headerBuilder = new StringBuilder();
                     for (int i = 0; i < headerLines.size(); i++) {
@@ -102,12 +102,12 @@ public class DisplayTask implements Runnable {
                     viewer.setPlayerListHeaderFooter(headerBuilder.toString(), footerBuilder.toString());
                 }
 
-                // 2. Sort and Format Teams dynamically over Bukkit modules
+                // Name-tag teams
                 if (teamsEnabled) {
                     plugin.getTeamEngine().updateTeams(viewer, sb);
                 }
 
-                // 3. Manage BelowName via Native Entity Display Elements
+                // Below-name tags, text displays riding each player
                 if (belowNameEnabled) {
                     String rawText = plugin.getConfig().getString("belowname-objective.text", "&a&lOGNetwork &7Lobby");
                     // This inner loop runs once per viewer, so each tag is refreshed several times
@@ -134,7 +134,7 @@ public class DisplayTask implements Runnable {
                     }
                 }
 
-                // 4. Manage Player List Objective Container (Ping)
+                // Ping in the tab list
                 if (listObjEnabled) {
                     Objective listObj = sb.getObjective("tab_list_obj");
                     if (listObj == null) {
@@ -142,7 +142,7 @@ public class DisplayTask implements Runnable {
                         listObj.setDisplaySlot(DisplaySlot.PLAYER_LIST);
                     }
 
-                    // Sync score readouts of all online players to the target viewer to show every ping
+                    // Every online player's ping goes onto this viewer's board
                     for (Player target : Bukkit.getOnlinePlayers()) {
                         int ping = target.getPing();
                         // Negative ping readings are shown as 0.
@@ -158,7 +158,7 @@ public class DisplayTask implements Runnable {
                     }
                 }
 
-                // 5. Sidebar Animation & Visual Rewrites
+                // Sidebar
                 if (sbEnabled) {
                     String parsedTitle = PlaceholderEngine.parse(rawTitle, viewer);
                     Objective obj = sb.getObjective("hub_board");
@@ -197,7 +197,7 @@ public class DisplayTask implements Runnable {
                         currentScoreSlot--;
                     }
 
-                    // Reset any unlinked active sidebar entry lines
+                    // Reset the entries that are no longer among the lines
                     for (String entry : sb.getEntries()) {
                         // Only this objective's score is reset, so the ping scores of player names
                         // on the same board stay.
@@ -238,7 +238,7 @@ public class DisplayTask implements Runnable {
                 new Quaternionf()
         ));
 
-        // Bind mount statement and metadata
+        // Marks it as OGLobby's tag
         textDisplay.setMetadata("oglobby_tag", new FixedMetadataValue(plugin, true));
         // Mounting makes the tag follow the player as they move.
         player.addPassenger(textDisplay);
