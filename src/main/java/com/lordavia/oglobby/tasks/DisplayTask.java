@@ -221,8 +221,8 @@ public class DisplayTask implements Runnable {
             Entity entity = Bukkit.getEntity(tagUid);
             // A recorded tag is reused only while its entity still exists and is valid; otherwise
             // a new one is spawned and replaces the mapping.
-            if (entity instanceof TextDisplay && entity.isValid()) {
-                return (TextDisplay) entity;
+            if (entity instanceof TextDisplay tag && tag.isValid()) {
+                return tag;
             }
         }
 
